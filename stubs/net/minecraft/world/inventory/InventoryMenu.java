@@ -1,0 +1,14 @@
+// Stand-in for the game's InventoryMenu: a player's inventory screen with its crafting slots.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+
+public class InventoryMenu {
+
+    private final Container craftSlots = new Container() {
+    };
+
+    public Container m_39730_() {
+        return craftSlots;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's GameType: a player's game mode.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL
+}
