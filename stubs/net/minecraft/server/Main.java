@@ -21,15 +21,24 @@ import java.util.stream.Stream;
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.Mod;
 
 public class Main {
+
+    private static final Vec3 SPAWN = new Vec3(0, 64, 0);
 
     private final MinecraftServer server = new MinecraftServer();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -77,21 +86,24 @@ public class Main {
         String who = "Server";
         try {
             if (line.startsWith("/")) {
-                dispatcher.execute(line.substring(1), new CommandSourceStack(who, server, new Vec3(0, 64, 0), 4));
+                dispatcher.execute(line.substring(1), new CommandSourceStack(who, server, SPAWN, 4));
             } else if (words[0].equals("join")) {
                 join(words[1], words.length > 2 && words[2].equals("op"));
             } else if (words[0].equals("status")) {
                 status();
+            } else if (words[0].equals("spawn")) {
+                server.m_129783_().entities.add(teleport(new LivingEntity(server.m_129783_(), words[1]), point(words, 2)));
             } else {
-                ServerPlayer player = player(words[0]);
+                Entity entity = entity(words[0]);
                 who = words[0];
-                if (words[1].startsWith("/")) {
+                if (words[1].equals("kill")) {
+                    LivingEntity target = (LivingEntity) entity(words[2]);
+                    target.m_6469_(entity instanceof Player attacker ? attacker.m_269291_().m_269075_(attacker) : new DamageSource(entity), target.m_21233_());
+                } else if (words[1].startsWith("/")) {
                     String command = line.substring(line.indexOf('/') + 1);
-                    dispatcher.execute(command, new CommandSourceStack(who, server, player.m_20182_(), ops.contains(who) ? 4 : 0));
-                } else if (words[1].equals("move")) {
-                    player.m_6021_(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+                    dispatcher.execute(command, new CommandSourceStack(who, server, entity.m_20182_(), ops.contains(who) ? 4 : 0));
                 } else {
-                    throw new IllegalArgumentException("Unknown console line: " + line);
+                    act((ServerPlayer) entity, words);
                 }
             }
         } catch (Exception e) {
@@ -99,20 +111,47 @@ public class Main {
         }
     }
 
+    private void act(ServerPlayer player, String[] words) {
+        switch (words[1]) {
+            case "move" -> teleport(player, point(words, 2));
+            case "look" -> player.lookAt(point(words, 2));
+            case "use" -> {
+                // As the game's client does, a canceled click on a block is followed by a click in the air.
+                if (words.length < 5 || MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, BlockPos.m_274446_(point(words, 2))))) {
+                    MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND));
+                }
+            }
+            case "respawn" -> {
+                player.m_21153_(player.m_21233_());
+                teleport(player, SPAWN);
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+            }
+            default -> throw new IllegalArgumentException("Unknown console line: " + String.join(" ", words));
+        }
+    }
+
+    private static <T extends Entity> T teleport(T entity, Vec3 to) {
+        entity.m_6021_(to.f_82479_, to.f_82480_, to.f_82481_);
+        return entity;
+    }
+
+    private static Vec3 point(String[] words, int from) {
+        return new Vec3(Double.parseDouble(words[from]), Double.parseDouble(words[from + 1]), Double.parseDouble(words[from + 2]));
+    }
+
     private void join(String name, boolean op) {
-        ServerPlayer player = new ServerPlayer(server.m_129783_(), name);
-        player.m_6021_(0, 64, 0);
+        ServerPlayer player = teleport(new ServerPlayer(server.m_129783_(), name), SPAWN);
         if (op) ops.add(name);
         server.m_129783_().entities.add(player);
         server.m_6846_().m_11314_().add(player);
         System.out.println(name + " joined the game");
     }
 
-    private ServerPlayer player(String name) {
-        for (ServerPlayer player : server.m_6846_().m_11314_()) {
-            if (player.m_6302_().equals(name)) return player;
+    private Entity entity(String name) {
+        for (Entity entity : server.m_129783_().entities) {
+            if (entity.m_6302_().equals(name)) return entity;
         }
-        throw new IllegalArgumentException("No player named " + name);
+        throw new IllegalArgumentException("No player or mob named " + name);
     }
 
     private void status() {
