@@ -578,8 +578,8 @@ public class BattleRoyaleManager {
         int stageDuration = totalGameSeconds / 8;
         if (stageDuration <= 0) return;
         int currentStage = elapsed / stageDuration;
-        // Gerade Phasen: Zone schrumpft, ungerade Phasen: Zone bleibt stehen
-        if (currentStage % 2 == 0) {
+        // Gerade Phasen bis 6: Zone schrumpft, ungerade Phasen und Phase 8: Zone bleibt stehen
+        if (currentStage % 2 == 0 && currentStage < 8) {
             int moveStep = (currentStage / 2) + 1; 
             double targetSize = startBorderSize - ((startBorderSize - endBorderSize) * ((double) moveStep / 4.0));
             server.m_129783_().m_6857_().m_61919_(server.m_129783_().m_6857_().m_61959_(), targetSize, stageDuration * 1000L);

@@ -77,7 +77,9 @@ class RoundCommandsTest {
     void aOneMinuteRoundEndsByItself() throws InterruptedException {
         int mark = mark();
         run("/configgame 0 64 0 100 20 1", "/startgame");
-        await(mark, "DAS SPIEL IST ZU ENDE! (ZEIT ABGELAUFEN)", 75);
+        await(mark, "[Chat] §c2...", 72);
+        assertEquals(20, border(run("status")), 0.5);
+        await(mark, "DAS SPIEL IST ZU ENDE! (ZEIT ABGELAUFEN)", 5);
         assertTrue(since(mark).contains("BESTENLISTE (KILLS)"));
     }
 }
