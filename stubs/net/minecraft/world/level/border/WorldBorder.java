@@ -33,6 +33,7 @@ public class WorldBorder {
 
     @Override
     public synchronized String toString() {
-        return m_61959_() + " around " + centerX + " " + centerZ + (from == to ? "" : ", moving to " + to);
+        double size = m_61959_();
+        return size + " around " + centerX + " " + centerZ + (size == to ? "" : ", moving to " + to);
     }
 }
