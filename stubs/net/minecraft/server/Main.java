@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -80,8 +81,12 @@ public class Main {
         System.out.println("Mod " + modId + " loaded; the server is ready");
     }
 
-    /** Carries out one console line; what goes wrong is printed to whoever typed it. */
+    /** Carries out one console line on the server thread, as the game does; what goes wrong is printed to whoever typed it. */
     public void handle(String line) {
+        CompletableFuture.runAsync(() -> carryOut(line), server).join();
+    }
+
+    private void carryOut(String line) {
         String[] words = line.trim().split("\\s+");
         String who = "Server";
         try {

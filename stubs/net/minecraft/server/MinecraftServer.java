@@ -1,12 +1,18 @@
-// Stand-in for the game's MinecraftServer: holds the game rules, players, overworld and scoreboard.
+// Stand-in for the game's MinecraftServer: holds the game rules, players, overworld and scoreboard, and runs tasks on its server thread.
 package net.minecraft.server;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.scores.Scoreboard;
 
-public class MinecraftServer {
+public class MinecraftServer implements Executor {
+
+    private final ExecutorService serverThread = Executors.newSingleThreadExecutor(task -> new Thread(task, "Server thread"));
 
     private final GameRules gameRules = new GameRules();
     private final PlayerList playerList = new PlayerList();
@@ -27,5 +33,11 @@ public class MinecraftServer {
 
     public Scoreboard m_129896_() {
         return scoreboard;
+    }
+
+    /** Runs the task on the server thread, after the tasks handed in before it. */
+    @Override
+    public void execute(Runnable task) {
+        serverThread.execute(task);
     }
 }

@@ -156,19 +156,24 @@ public class BattleRoyaleManager {
 
         server.m_6846_().m_240416_(Component.m_237113_("§e⚡ Schutzzeit aktiv! Modus: §b" + gameMode.toUpperCase() + "§e! Start in 10s..."), false);
 
-        timerService = Executors.newSingleThreadScheduledExecutor();
+        // The timer thread is a daemon, so it does not keep the process alive after the server stops.
+        timerService = Executors.newSingleThreadScheduledExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        });
 
         // i = 5 fires at 5 s and i = 1 at 9 s, so the count 5..1 ends just before the 10 s task
         // below.
         for (int i = 5; i >= 1; i--) {
             int count = i;
-            timerService.schedule(() -> {
+            timerService.schedule(onServerThread(server, () -> {
                 playSoundEffects(server);
                 server.m_6846_().m_240416_(Component.m_237113_("§eSchutzzeit endet in " + count + "..."), false);
-            }, 10 - i, TimeUnit.SECONDS);
+            }), 10 - i, TimeUnit.SECONDS);
         }
 
-        timerService.schedule(() -> {
+        timerService.schedule(onServerThread(server, () -> {
             server.m_6846_().m_240416_(Component.m_237113_("§c🔥 DIE SCHUTZZEIT IST VORBEI! KÄMPFT!"), false);
             bossBar.m_6451_(BossEvent.BossBarColor.RED);
             updateBorderStage(server);
@@ -177,7 +182,7 @@ public class BattleRoyaleManager {
             // so a single shutdownNow in stopGame cancels the countdown and the tick together. The
             // initial delay is 0, so the first decrement happens right at the end of the
             // protection phase.
-            timerService.scheduleAtFixedRate(() -> {
+            timerService.scheduleAtFixedRate(onServerThread(server, () -> {
                 if (!isGameRunning) return;
                 
                 // Freeze is checked before pause because freezing also sets isPaused; in the other
@@ -237,8 +242,8 @@ public class BattleRoyaleManager {
                     }
                 }
 
-                // At 0 the tick calls stopGame, which shuts down the executor this task is running
-                // on. Nothing after that call runs again.
+                // At 0 the tick calls stopGame, which shuts down the executor that schedules this
+                // tick. Nothing after that call runs again.
                 if (secondsRemaining <= 5 && secondsRemaining > 0) {
                     playSoundEffects(server);
                     server.m_6846_().m_240416_(Component.m_237113_("§c" + secondsRemaining + "..."), false);
@@ -246,8 +251,18 @@ public class BattleRoyaleManager {
                     stopGame(server, "ZEIT ABGELAUFEN");
                 }
 
-            }, 0, 1, TimeUnit.SECONDS);
-        }, 10, TimeUnit.SECONDS);
+            }), 0, 1, TimeUnit.SECONDS);
+        }), 10, TimeUnit.SECONDS);
+    }
+
+    // The timer thread only hands its tasks on: they run on the server thread, like commands and
+    // events, so the world, the scoreboard and the kill map are only changed there. A task that
+    // is still waiting there when its game is stopped is dropped.
+    private static Runnable onServerThread(MinecraftServer server, Runnable task) {
+        ScheduledExecutorService service = timerService;
+        return () -> server.execute(() -> {
+            if (!service.isShutdown()) task.run();
+        });
     }
 
     public static void stopGame(MinecraftServer server, String reason) {
