@@ -5,10 +5,10 @@ import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
 
-    private volatile Component name;
-    private volatile BossBarColor color;
+    private Component name;
+    private BossBarColor color;
     private final BossBarOverlay overlay;
-    private volatile float progress = 1;
+    private float progress = 1;
 
     protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         this.name = name;

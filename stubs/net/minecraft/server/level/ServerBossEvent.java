@@ -1,8 +1,8 @@
 // Stand-in for the game's ServerBossEvent: a boss bar shown to the players added to it.
 package net.minecraft.server.level;
 
+import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
@@ -10,9 +10,9 @@ import net.minecraft.world.BossEvent;
 public class ServerBossEvent extends BossEvent {
 
     /** The boss bars that some player sees, for the console's status. */
-    public static final Set<ServerBossEvent> SHOWN = ConcurrentHashMap.newKeySet();
+    public static final Set<ServerBossEvent> SHOWN = new HashSet<>();
 
-    private final Set<String> players = ConcurrentHashMap.newKeySet();
+    private final Set<String> players = new HashSet<>();
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         super(name, color, overlay);

@@ -9,7 +9,7 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
 
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
-    private volatile GameType gameType;
+    private GameType gameType;
 
     public ServerPlayer(ServerLevel level, String name) {
         super(level, name);

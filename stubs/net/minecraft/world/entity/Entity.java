@@ -12,8 +12,8 @@ public class Entity {
     public final ServerLevel level;
     private final String name;
     private final UUID uuid = UUID.randomUUID();
-    private volatile Vec3 position = new Vec3(0, 0, 0);
-    private volatile Vec3 look = new Vec3(0, 0, 1);
+    private Vec3 position = new Vec3(0, 0, 0);
+    private Vec3 look = new Vec3(0, 0, 1);
 
     public Entity(ServerLevel level, String name) {
         this.level = level;

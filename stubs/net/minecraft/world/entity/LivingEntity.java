@@ -2,9 +2,9 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
@@ -18,8 +18,8 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
 public class LivingEntity extends Entity {
 
-    private volatile float health = m_21233_();
-    private final Map<MobEffect, MobEffectInstance> effects = new ConcurrentHashMap<>();
+    private float health = m_21233_();
+    private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
 
     public LivingEntity(ServerLevel level, String name) {
         super(level, name);

@@ -1,8 +1,8 @@
 // Stand-in for the game's ItemStack: an item with an optional custom name and enchantments.
 package net.minecraft.world.item;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -10,8 +10,8 @@ import net.minecraft.world.item.enchantment.Enchantments;
 public class ItemStack {
 
     private final Item item;
-    private volatile Component name;
-    private final Map<Enchantments, Integer> enchantments = new ConcurrentHashMap<>();
+    private Component name;
+    private final Map<Enchantments, Integer> enchantments = new HashMap<>();
 
     public ItemStack(Item item) {
         this.item = item;

@@ -2,9 +2,9 @@
 package net.minecraft.world.scores;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.network.chat.Component;
 
@@ -12,7 +12,7 @@ public class Objective {
 
     final String name;
     private final Component title;
-    final Map<String, Score> scores = new ConcurrentHashMap<>();
+    final Map<String, Score> scores = new HashMap<>();
 
     Objective(String name, Component title) {
         this.name = name;

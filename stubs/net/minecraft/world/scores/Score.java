@@ -3,7 +3,7 @@ package net.minecraft.world.scores;
 
 public class Score {
 
-    volatile int value;
+    int value;
 
     public void m_83402_(int value) {
         this.value = value;

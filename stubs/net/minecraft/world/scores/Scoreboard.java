@@ -2,19 +2,19 @@
 package net.minecraft.world.scores;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.scores.criteria.ObjectiveCriteria;
 
 public class Scoreboard {
 
-    private final Map<String, Objective> objectives = new ConcurrentHashMap<>();
-    private final Map<String, PlayerTeam> teams = new ConcurrentHashMap<>();
-    private final Map<Integer, Objective> displaySlots = new ConcurrentHashMap<>();
+    private final Map<String, Objective> objectives = new HashMap<>();
+    private final Map<String, PlayerTeam> teams = new HashMap<>();
+    private final Map<Integer, Objective> displaySlots = new HashMap<>();
 
     public Objective m_83477_(String name) {
         return objectives.get(name);

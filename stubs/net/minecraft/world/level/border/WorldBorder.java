@@ -10,7 +10,7 @@ public class WorldBorder {
     private long start;
     private long millis;
 
-    public synchronized void m_61949_(double x, double z) {
+    public void m_61949_(double x, double z) {
         centerX = x;
         centerZ = z;
     }
@@ -19,12 +19,12 @@ public class WorldBorder {
         m_61919_(size, size, 0);
     }
 
-    public synchronized double m_61959_() {
+    public double m_61959_() {
         long passed = System.currentTimeMillis() - start;
         return passed >= millis ? to : from + (to - from) * passed / millis;
     }
 
-    public synchronized void m_61919_(double from, double to, long millis) {
+    public void m_61919_(double from, double to, long millis) {
         this.from = from;
         this.to = to;
         this.millis = millis;
@@ -32,7 +32,7 @@ public class WorldBorder {
     }
 
     @Override
-    public synchronized String toString() {
+    public String toString() {
         double size = m_61959_();
         return size + " around " + centerX + " " + centerZ + (size == to ? "" : ", moving to " + to);
     }
