@@ -30,14 +30,14 @@ public class BRCommands {
                                 Vec3 center = Vec3Argument.m_120844_(context, "pos");
                                 // Brigadier rejects values under the declared minimums before this
                                 // runs: startBorder at least 10, endBorder at least 5, minutes at
-                                // least 1. No order between the two radii is checked here.
-                                int startR = IntegerArgumentType.getInteger(context, "startBorder");
-                                int endR = IntegerArgumentType.getInteger(context, "endBorder");
+                                // least 1. No order between the two sizes is checked here.
+                                int startBorder = IntegerArgumentType.getInteger(context, "startBorder");
+                                int endBorder = IntegerArgumentType.getInteger(context, "endBorder");
                                 int mins = IntegerArgumentType.getInteger(context, "minutes");
                                 
                                 // Without a mode argument the literal "default" is stored, so both
                                 // branches hand setConfig a mode string.
-                                BattleRoyaleManager.setConfig(center, startR, endR, mins, "default");
+                                BattleRoyaleManager.setConfig(center, startBorder, endBorder, mins, "default");
                                 context.getSource().m_288197_(() -> Component.m_237113_("§aBR-Konfiguration gespeichert! Modus: DEFAULT"), true);
                                 // Returning 1 reports one success to the dispatcher.
                                 return 1;
@@ -46,14 +46,14 @@ public class BRCommands {
                             .then(Commands.m_82129_("mode", StringArgumentType.word())
                                 .executes(context -> {
                                     Vec3 center = Vec3Argument.m_120844_(context, "pos");
-                                    int startR = IntegerArgumentType.getInteger(context, "startBorder");
-                                    int endR = IntegerArgumentType.getInteger(context, "endBorder");
+                                    int startBorder = IntegerArgumentType.getInteger(context, "startBorder");
+                                    int endBorder = IntegerArgumentType.getInteger(context, "endBorder");
                                     int mins = IntegerArgumentType.getInteger(context, "minutes");
                                     // word() reads a single token without spaces, so a mode can
                                     // never contain a space.
                                     String mode = StringArgumentType.getString(context, "mode");
                                     
-                                    BattleRoyaleManager.setConfig(center, startR, endR, mins, mode);
+                                    BattleRoyaleManager.setConfig(center, startBorder, endBorder, mins, mode);
                                     // Only the chat message is upper-cased; setConfig gets the
                                     // mode exactly as typed, so "Solo" is stored as "Solo".
                                     context.getSource().m_288197_(() -> Component.m_237113_("§aBR-Konfiguration gespeichert! Modus: " + mode.toUpperCase()), true);
