@@ -424,7 +424,7 @@ public class BattleRoyaleManager {
         // Each player has a 500 ms cooldown. The first shot always passes because a missing entry
         // counts as time 0.
         if (currentTime - lastTime < 500) {
-            shooter.m_6330_(net.minecraft.sounds.SoundEvents.f_11797_, net.minecraft.sounds.SoundSource.PLAYERS, 0.5f, 1.5f);
+            shooter.m_6330_(SoundEvents.f_11797_, SoundSource.PLAYERS, 0.5f, 1.5f);
             return;
         }
 
@@ -596,7 +596,7 @@ public class BattleRoyaleManager {
         // Gerade Phasen bis 6: Zone schrumpft, ungerade Phasen und Phase 8: Zone bleibt stehen
         if (currentStage % 2 == 0 && currentStage < 8) {
             int moveStep = (currentStage / 2) + 1; 
-            double targetSize = startBorderSize - ((startBorderSize - endBorderSize) * ((double) moveStep / 4.0));
+            double targetSize = startBorderSize - ((startBorderSize - endBorderSize) * (moveStep / 4.0));
             server.m_129783_().m_6857_().m_61919_(server.m_129783_().m_6857_().m_61959_(), targetSize, stageDuration * 1000L);
             server.m_6846_().m_240416_(Component.m_237113_("§c⚠ Die Zone schließt sich!"), false);
         } else {
