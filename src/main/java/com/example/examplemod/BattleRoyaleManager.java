@@ -527,8 +527,8 @@ public class BattleRoyaleManager {
         if (gameMode.equals("laser") || spawnPos == null) {
             // The radius is half the border width minus a 5‑block margin, never below 5. A width
             // of 275 gives 132.5.
-            double currentSize = level.m_6857_().m_61959_() / 2.0 - 5.0; 
-            if (currentSize < 5.0) currentSize = 5.0;
+            double spawnRadius = level.m_6857_().m_61959_() / 2.0 - 5.0; 
+            if (spawnRadius < 5.0) spawnRadius = 5.0;
 
             boolean safePosFound = false;
             int targetX = 0;
@@ -538,8 +538,8 @@ public class BattleRoyaleManager {
             // There are up to 30 tries. A spot counts only if both the feet block at the heightmap
             // top and the block above it are air.
             for (int i = 0; i < 30; i++) {
-                double randX = (centerPos != null ? centerPos.f_82479_ : 0) + (random.nextDouble() * 2 - 1) * currentSize;
-                double randZ = (centerPos != null ? centerPos.f_82481_ : 0) + (random.nextDouble() * 2 - 1) * currentSize;
+                double randX = (centerPos != null ? centerPos.f_82479_ : 0) + (random.nextDouble() * 2 - 1) * spawnRadius;
+                double randZ = (centerPos != null ? centerPos.f_82481_ : 0) + (random.nextDouble() * 2 - 1) * spawnRadius;
                 
                 int groundY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) randX, (int) randZ);
                 
