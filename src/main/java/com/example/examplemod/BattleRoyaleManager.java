@@ -120,7 +120,7 @@ public class BattleRoyaleManager {
             player.m_143403_(GameType.SURVIVAL);
             player.m_6021_(centerPos.f_82479_, centerPos.f_82480_, centerPos.f_82481_);
             
-            // Both 200‑tick effects last 10 s and match the protection phase. The third effect
+            // Both 200-tick effects last 10 s and match the protection phase. The third effect
             // lasts 999999 ticks, far longer than any game.
             player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 200, 0, false, false));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200, 255, false, false));
@@ -217,7 +217,7 @@ public class BattleRoyaleManager {
                     updateBorderStage(server);
                 }
 
-                // These warnings only fire if the game is longer than the mark. In a 5‑minute game
+                // These warnings only fire if the game is longer than the mark. In a 5-minute game
                 // the first tick already reads 299, so the 300 message never appears.
                 if (secondsRemaining == 300) {
                     playSoundEffects(server);
@@ -279,7 +279,7 @@ public class BattleRoyaleManager {
         server.m_129900_().m_46170_(GameRules.f_46139_).m_46246_(true, server);
 
         for (ServerPlayer p : server.m_6846_().m_11314_()) {
-            // This removes every stack of the two handed‑out item types, not only the stacks given
+            // This removes every stack of the two handed-out item types, not only the stacks given
             // at start.
             p.m_150109_().m_36022_(
                 item -> item.m_41720_() == Items.f_42727_ || item.m_41720_() == Items.f_42713_,
@@ -358,7 +358,7 @@ public class BattleRoyaleManager {
         
         if (stack.m_41720_() == Items.f_42727_) {
             if (!event.getLevel().m_5776_() && event.getEntity() instanceof ServerPlayer player) {
-                // onItemUse reads this timestamp so that the air‑click event for the same click
+                // onItemUse reads this timestamp so that the air-click event for the same click
                 // does not clear the spawn that was just set.
                 lastBannerBlockClick.put(player.m_20148_(), System.currentTimeMillis());
                 // The spawn is stored one block above the clicked block, where the player's feet
@@ -393,7 +393,7 @@ public class BattleRoyaleManager {
                 
                 // Verhindert dass der ins Leere klickende Pings direkt nach dem Boden-Klick auslöst
                 long lastClick = lastBannerBlockClick.getOrDefault(player.m_20148_(), 0L);
-                // The 250 ms window only covers the follow‑up event of one click. A separate later
+                // The 250 ms window only covers the follow-up event of one click. A separate later
                 // air click still resets the spawn.
                 if (System.currentTimeMillis() - lastClick < 250) {
                     event.setCanceled(true); 
@@ -458,7 +458,7 @@ public class BattleRoyaleManager {
             }
 
             // The particle is spawned before this check, so the beam visibly ends inside the first
-            // non‑air block.
+            // non-air block.
             if (!level.m_8055_(BlockPos.m_274446_(currentPos)).m_60795_()) {
                 break;
             }
@@ -525,7 +525,7 @@ public class BattleRoyaleManager {
         // Laser mode ignores banner spawns. Default mode falls back to a random point only when no
         // spawn is set.
         if (gameMode.equals("laser") || spawnPos == null) {
-            // The radius is half the border width minus a 5‑block margin, never below 5. A width
+            // The radius is half the border width minus a 5-block margin, never below 5. A width
             // of 275 gives 132.5.
             double spawnRadius = level.m_6857_().m_61959_() / 2.0 - 5.0; 
             if (spawnRadius < 5.0) spawnRadius = 5.0;
@@ -567,7 +567,7 @@ public class BattleRoyaleManager {
             player.m_6021_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5);
         }
 
-        // Effects are applied again after every respawn. The 40‑tick effect gives 2 s of cover on
+        // Effects are applied again after every respawn. The 40-tick effect gives 2 s of cover on
         // arrival.
         player.m_7292_(new MobEffectInstance(MobEffects.f_19618_, 999999, 255, false, false)); 
         player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 40, 255, false, false));
