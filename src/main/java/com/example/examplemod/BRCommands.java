@@ -55,7 +55,7 @@ public class BRCommands {
                                     
                                     BattleRoyaleManager.setConfig(center, startBorder, endBorder, mins, mode);
                                     // Only the chat message is upper-cased; setConfig gets the
-                                    // mode as typed and stores anything but "laser" as "default".
+                                    // mode as typed and stores all but "laser" (any case) as "default".
                                     context.getSource().m_288197_(() -> Component.m_237113_("§aBR-Konfiguration gespeichert! Modus: " + mode.toUpperCase()), true);
                                     return 1;
                                 })
